@@ -597,7 +597,7 @@ public class PlatformSDK implements PlatformInterface,
 	}
 
 	private String getRandom(int min, int max) {
-		return null;
+		return String.valueOf(min + (int) (Math.random() * (max - min + 1)));
 	}
 
 	// 按function_type分发脚本发来的请求
