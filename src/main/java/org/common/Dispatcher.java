@@ -25,9 +25,10 @@ public class Dispatcher {
 	public static String syncMessage(String text) {
 		try {
 			JSONObject json = new JSONObject(text);
-			DispatcherHandler.IScriptInfoCollector collector = collectors.get(json.getString("message_type"));
+			String message_type = json.getString("message_type");
+			DispatcherHandler.IScriptInfoCollector collector = collectors.get(message_type);
 			if (collector != null) {
-				return collector.syncMessage(json.getString("message_type"), json);
+				return collector.syncMessage(message_type, json);
 			}
 		} catch (JSONException e) {
 			Log.e("Dispatcher", "bad script message: " + text);
