@@ -293,7 +293,8 @@ public class PlatformSDK implements PlatformInterface,
 	}
 
 	/**
-	 * Reads only the first line of /proc/meminfo; on IOException the result stays null.
+	 * Reads only the first line of /proc/meminfo and returns its number (total memory in kB);
+	 * on IOException the result stays null.
 	 */
 	public String getTotalMemory() {
 		String str1 = "/proc/meminfo";// 系统内存信息文件
@@ -302,7 +303,7 @@ public class PlatformSDK implements PlatformInterface,
 			FileReader localFileReader = new FileReader(str1);
 			BufferedReader localBufferedReader = new BufferedReader(
 					localFileReader, 8192);
-			str2 = localBufferedReader.readLine().split("//s+")[0];// 读取meminfo第一行
+			str2 = localBufferedReader.readLine().split("\\s+")[1];// 读取meminfo第一行
 			localBufferedReader.close();
 		} catch (IOException e) {
 		}
@@ -448,7 +449,7 @@ public class PlatformSDK implements PlatformInterface,
 		roleInfo.setServerName(mserverName);
 		roleInfo.setGameBalance(mbalance);
 		roleInfo.setVipLevel(mvip);
-		roleInfo.setPartyName("无帮会");
+		roleInfo.setPartyName(mpartyName);
 		roleInfo.setRoleCreateTime(mroleCTime); // 创建角色的时间
 		roleInfo.setPartyId(""); // 帮会ID
 		roleInfo.setGameRoleGender(""); // 角色性别
@@ -922,10 +923,9 @@ public class PlatformSDK implements PlatformInterface,
         intent.putExtra("id", id);
         intent.putExtra("text", text);
         // The request code id and an Intent for MyReceiver identify the alarm. PendingIntent
-        // matching ignores extras, so clearPush only needs the same id. With flags 0 an existing
-        // PendingIntent for that id is reused and keeps its first extras, so adding the same id
-        // again with new tips text still delivers the old text until it is cleared.
-        PendingIntent  pendintent =PendingIntent.getBroadcast(m_context, id,intent, 0);
+        // matching ignores extras, so clearPush only needs the same id. FLAG_UPDATE_CURRENT puts
+        // the new tips text into an existing PendingIntent for that id.
+        PendingIntent  pendintent =PendingIntent.getBroadcast(m_context, id,intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //开始时间单位毫秒
         am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+start_time, interval_time
                 ,pendintent);

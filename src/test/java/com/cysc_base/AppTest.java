@@ -60,6 +60,7 @@ public class AppTest extends ScriptHarness {
 	public void pushAlarmShowsTipsAndClearCancelsIt() throws Exception {
 		AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		send("add_push", "id:3,start_time:60000,interval_time:3600000,tips:'Come back'");
+		send("add_push", "id:3,start_time:60000,interval_time:3600000,tips:'Come back soon'");
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
 		assertEquals(1, shadowOf(am).getScheduledAlarms().size());
 		assertEquals(3600000, alarm.getIntervalMs());
@@ -67,7 +68,7 @@ public class AppTest extends ScriptHarness {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Notification n = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(3);
-		assertEquals("Come back", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("Come back soon", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		send("clear_push", "id:3");
 		assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
 	}

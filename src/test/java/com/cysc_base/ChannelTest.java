@@ -37,7 +37,7 @@ public class ChannelTest extends ScriptHarness {
 		assertEquals(0, login.optInt("error_code", -9));
 		assertTrue(login.optString("userId").startsWith("user"));
 		assertFalse(login.optString("token").isEmpty());
-		assertTrue(login.has("memory"));
+		assertTrue(login.optString("memory").matches("\\d+"));
 		assertEquals("shjbtaw", login.optString("platform"));
 	}
 
@@ -74,9 +74,9 @@ public class ChannelTest extends ScriptHarness {
 		User user = User.getInstance();
 		send("create_role", ROLE);
 		GameRoleInfo role = user.roleInfo;
-		assertEquals("7|Ann|3|s1|One|10|2", role.getGameRoleID() + "|" + role.getGameRoleName() + "|"
+		assertEquals("7|Ann|3|s1|One|10|2|p", role.getGameRoleID() + "|" + role.getGameRoleName() + "|"
 				+ role.getGameUserLevel() + "|" + role.getServerID() + "|" + role.getServerName() + "|"
-				+ role.getGameBalance() + "|" + role.getVipLevel());
+				+ role.getGameBalance() + "|" + role.getVipLevel() + "|" + role.getPartyName());
 		assertTrue(user.isCreateRole);
 		send("level_up", ROLE.replace("'3'", "'4'"));
 		assertEquals("4", user.roleInfo.getGameUserLevel());

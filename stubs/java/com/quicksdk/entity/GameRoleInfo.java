@@ -80,6 +80,10 @@ public class GameRoleInfo {
 		this.partyName = partyName;
 	}
 
+	public String getPartyName() {
+		return partyName;
+	}
+
 	public void setRoleCreateTime(String roleCreateTime) {
 		this.roleCreateTime = roleCreateTime;
 	}
