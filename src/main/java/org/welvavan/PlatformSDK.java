@@ -297,17 +297,17 @@ public class PlatformSDK implements PlatformInterface,
 	 * on IOException the result stays null.
 	 */
 	public String getTotalMemory() {
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2 = null;
+		String meminfoPath = "/proc/meminfo";// 系统内存信息文件
+		String memory = null;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine().split("\\s+")[1];// 读取meminfo第一行
-			localBufferedReader.close();
+			FileReader fileReader = new FileReader(meminfoPath);
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			memory = reader.readLine().split("\\s+")[1];// 读取meminfo第一行
+			reader.close();
 		} catch (IOException e) {
 		}
-		return str2;
+		return memory;
 	}
 
 	public void onStart() {
