@@ -712,85 +712,72 @@ public class PlatformSDK implements PlatformInterface,
 		YunvaImSdk.getInstance().Binding(uinfo,gmk,l);
 	}
 	public boolean setRecordMaxDuration(JSONObject json)throws JSONException{
-		boolean resulta=false;
-		int settime =  json.getInt("maxTime");
-		boolean ifvolume = json.getBoolean("openVolume");
+		int maxTime =  json.getInt("maxTime");
+		boolean openVolume = json.getBoolean("openVolume");
 		// maxTime and openVolume are both required keys.
-		resulta=YunvaImSdk.getInstance().setRecordConfig(settime,ifvolume,(byte) 1);
-		return resulta;
+		return YunvaImSdk.getInstance().setRecordConfig(maxTime,openVolume,(byte) 1);
 	}
 	public boolean startAudioRecord(JSONObject json)throws JSONException{
-		boolean resulta=false;
 		String recordExt =  json.getString("recordExt");
 		String filePath = json.getString("filePath");
-		resulta=YunvaImSdk.getInstance().startAudioRecord(filePath,recordExt, (byte) 0);
-		return resulta;
+		return YunvaImSdk.getInstance().startAudioRecord(filePath,recordExt, (byte) 0);
 	}
 	public boolean stopAudioRecord(){
 		return  YunvaImSdk.getInstance().stopAudioRecord();
 	}
 	public boolean playAudio(JSONObject json)throws JSONException{
-		boolean resulta=false;
 		Log.d("playAudio", "resultJson : " +  json);
 		String url =  json.getString("url");
 		String playExt = json.getString("playExt");
 		String filePath = json.getString("filePath");
-		resulta=YunvaImSdk.getInstance().playAudio(url,filePath, playExt);
-		Log.d("playAudio1", "ret : " + resulta);
-		return resulta;
+		boolean result=YunvaImSdk.getInstance().playAudio(url,filePath, playExt);
+		Log.d("playAudio1", "ret : " + result);
+		return result;
 	}
 	public boolean stopPlayAudio(){
 		return YunvaImSdk.getInstance().stopPlayAudio();
 	}
 	public boolean setSpeech_language(JSONObject json)throws JSONException{
-		boolean resulta=false;
 		int speechType = json.getInt("speechType");
 		int speechOutType = json.getInt("speechOutType");
-		resulta=YunvaImSdk.getInstance().setSpeech_language(speechType,speechOutType);
-		return resulta;
+		return YunvaImSdk.getInstance().setSpeech_language(speechType,speechOutType);
 	}
 	/**
 	 * type, fileName and url are all required even though each branch uses only some of them; an
 	 * unrecognised type returns false without calling the SDK.
 	 */
 	public boolean startAudioRecognize(JSONObject json)throws JSONException{
-		boolean resulta=false;
+		boolean result=false;
 		Log.d("startAudioRecognize", "resultJson : " + json);
 		String type =  json.getString("type");
 		String filePath =  json.getString("fileName");
 		String url =  json.getString("url");
 		 
 		 if (type.equals("location")) {
-			 resulta=YunvaImSdk.getInstance().startAudioRecognize(filePath,"");
+			 result=YunvaImSdk.getInstance().startAudioRecognize(filePath,"");
 			 Log.d("startAudioRecognize", "fileName : " + filePath);
-			 Log.d("startAudioRecognize", "ret : " + resulta);
+			 Log.d("startAudioRecognize", "ret : " + result);
 		}else if (type.equals("locationUrl")) {
-			 resulta=YunvaImSdk.getInstance().startAudioRecognizeAndReturnUrl(filePath, "");
+			 result=YunvaImSdk.getInstance().startAudioRecognizeAndReturnUrl(filePath, "");
 		}else if (type.equals("url")) {
-			resulta=YunvaImSdk.getInstance().startAudioRecognizeUrl(url,"");
+			result=YunvaImSdk.getInstance().startAudioRecognizeUrl(url,"");
 		}
-			return resulta;
+			return result;
 	}
 	public boolean uploadFile(JSONObject json)throws JSONException{
-		boolean resulta=true;
 		String filePath = json.getString("picPath");
 		String fileId = json.getString("fileId");
-		resulta=YunvaImSdk.getInstance().uploadFile(filePath, fileId);
-		return resulta;
+		return YunvaImSdk.getInstance().uploadFile(filePath, fileId);
 	}
 	public boolean downloadFileReq(JSONObject json)throws JSONException{
-		boolean resulta=true;
 		String url =  json.getString("url");
 		String filePath =  json.getString("filePath");
 		String fileid =  json.getString("fileId");
-		resulta=YunvaImSdk.getInstance().downloadFileReq(url,filePath,fileid);
-		return resulta;
+		return YunvaImSdk.getInstance().downloadFileReq(url,filePath,fileid);
 	}
 	public boolean isCacheFileExist(JSONObject json)throws JSONException{
-		boolean resulta=true;
 		String url =  json.getString("url");
-		resulta=YunvaImSdk.getInstance().isCacheFileExist(url);
-		return resulta;
+		return YunvaImSdk.getInstance().isCacheFileExist(url);
 	}
 	public boolean clearCache(){
 		return YunvaImSdk.getInstance().clearCache();
