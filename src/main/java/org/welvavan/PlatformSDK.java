@@ -386,16 +386,16 @@ public class PlatformSDK implements PlatformInterface,
 	     // The request runs on its own thread because Android rejects network calls on the main
 	     // thread, but join blocks the caller until loginByGet returns. The result travels back
 	     // through the static mroleCTime, and join makes the write visible here.
-	     Thread add = new Thread(new Runnable(){ 
+	     Thread request = new Thread(new Runnable(){ 
 		    public void run(){ 
 		    mroleCTime=NetUtil.loginByGet(myurl);
 		    } 
 	       }); 
-	add.start();
+	request.start();
 	// If join is interrupted the exception is swallowed and whatever mroleCTime holds at that
 	// moment is returned.
 	try {  
-      add.join();
+      request.join();
 	  } catch (Exception e) {
    }
 	return mroleCTime;
@@ -459,13 +459,12 @@ public class PlatformSDK implements PlatformInterface,
 		roleInfo.setProfessionId(""); // 角色职业Id
 		roleInfo.setProfession(""); // 角色职业名称
 		roleInfo.setFriendlist(""); // 角色好友关系列表可为空
-		final Boolean flags = flag;
 		// flag reaches setGameRoleInfo as its third argument: create_role passes true, enter_game,
 		// level_up and enter_server pass false.
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				User.getInstance().setGameRoleInfo(m_context, roleInfo, flags);
+				User.getInstance().setGameRoleInfo(m_context, roleInfo, flag);
 				Log.i("zengsi", "setGameRoleInfo");
 			};
 		});
@@ -703,13 +702,13 @@ public class PlatformSDK implements PlatformInterface,
 	public void yayaLogin(JSONObject json)throws JSONException{
 		String uid=json.getString("uid");
 		String nickname=json.getString("roleName");
-		String gmk=json.getString("serverId");
+		String serverId=json.getString("serverId");
 		// The user info is built by string concatenation and passed as a JSON text with uid and
 		// nickname; the empty list binds no channel ids.
 		String uinfo="{\"uid\":\""+uid+"\",\"nickname\":\""+nickname+"\"}";
-		ArrayList<String> l=new ArrayList<String>();
+		ArrayList<String> channelIds=new ArrayList<String>();
 		// 用户信息, 服标识, 频道id集合
-		YunvaImSdk.getInstance().Binding(uinfo,gmk,l);
+		YunvaImSdk.getInstance().Binding(uinfo,serverId,channelIds);
 	}
 	public boolean setRecordMaxDuration(JSONObject json)throws JSONException{
 		int maxTime =  json.getInt("maxTime");
@@ -832,7 +831,7 @@ public class PlatformSDK implements PlatformInterface,
 		// The playback result is read but not sent to the script.
 		case 102404:// 播放
 			ImAudioPlayResp playresp = (ImAudioPlayResp) message.getResultBody();
-			int playretuse = playresp.getResult();//!=0 错误
+			int playResult = playresp.getResult();//!=0 错误
 			 break;
 		case 102409:// 识别
 			ImAudioRecognizeResp recognizeResp = (ImAudioRecognizeResp) message.getResultBody();
